@@ -61,7 +61,7 @@ public class Worker implements Runnable {
 
     void iniForbiddenServers(){
         try {
-            URL url = new URL("https://www.mod-author.example/CISTJ/api/forbidden");
+            URL url = new URL(System.getProperty("cistj.forbiddenUrl", "https://www.mod-author.example/CISTJ/api/forbidden"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5000);
