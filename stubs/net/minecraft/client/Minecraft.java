@@ -1,10 +1,9 @@
-// Stand-in for the Minecraft client: player, font, screen, server, task queue.
+// Stand-in for the Minecraft client: player, screen, server, task queue.
 package net.minecraft.client;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.player.LocalPlayer;
@@ -13,7 +12,7 @@ public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
     public volatile LocalPlayer player;
-    public final Font font = new Font();
+    public final Object font = new Object();
     public volatile ServerData server;
     public Screen screen;
     public final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();

@@ -2,7 +2,7 @@
 package net.minecraft.client.gui;
 
 public class GuiGraphicsExtractor {
-    public void text(Font font, String text, int x, int y, int color) {
+    public void text(Object font, String text, int x, int y, int color) {
         System.out.printf("[hud] %d %d %08X %s%n", x, y, color, text);
     }
 }

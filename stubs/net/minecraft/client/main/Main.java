@@ -1,28 +1,21 @@
 // Stand-in for Minecraft and its mod loader: starts the mods, then plays one action a line from standard input.
 package net.minecraft.client.main;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.io.InputStream;
-import java.io.PrintStream;
+import java.io.*;
 import java.net.URL;
 import java.nio.file.Path;
-import java.util.Collections;
-import java.util.Scanner;
+import java.util.*;
 
 import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
-import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
+import net.fabricmc.fabric.api.client.command.v2.*;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
-import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.*;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.client.DeltaTracker;
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.*;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.multiplayer.ServerData;
@@ -30,16 +23,12 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -62,7 +51,6 @@ public class Main {
             act(in.nextLine().trim());
     }
 
-    /** Puts the player in the world, starts each client entrypoint, registers the client commands. */
     public static void start(Path gameDir, String server) throws Exception {
         FabricLoader.getInstance().gameDir = gameDir;
         Minecraft.getInstance().player = new LocalPlayer();
@@ -79,7 +67,7 @@ public class Main {
             listener.register(dispatcher, new CommandBuildContext());
     }
 
-    /** Runs one action line, then the tasks queued for the client thread. */
+    /** Runs one action, then the tasks queued for the client thread. */
     public static void act(String line) throws Exception {
         Minecraft mc = Minecraft.getInstance();
         LocalPlayer player = mc.player;
