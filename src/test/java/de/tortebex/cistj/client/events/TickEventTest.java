@@ -95,14 +95,9 @@ class TickEventTest {
     void disabledModNeitherChangesNorDrawsTheText() throws Exception {
         hud("look stone 70");
         Config.enabled = false;
-        PrintStream stdout = System.out;
         ByteArrayOutputStream drawn = new ByteArrayOutputStream();
         System.setOut(new PrintStream(drawn));
-        try {
-            assertEquals("Jump: 6.5❤ left ff00ff00", hud("look stone 40"));
-        } finally {
-            System.setOut(stdout);
-        }
+        assertEquals("Jump: 6.5❤ left ff00ff00", hud("look stone 40"));
         assertEquals("", drawn.toString());
     }
 }
