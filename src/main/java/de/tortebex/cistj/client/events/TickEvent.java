@@ -97,7 +97,7 @@ public class TickEvent implements ClientTickEvents.EndTick {
                 return (player.getHealth() + player.getAbsorptionAmount()) / 2;
 
             if(state.getBlock() == Blocks.HONEY_BLOCK || state.getBlock() == Blocks.HAY_BLOCK)
-                damage *= 0.8;
+                damage *= 0.2;
 
             if(state.getBlock() instanceof BedBlock)
                 damage *= 0.5;

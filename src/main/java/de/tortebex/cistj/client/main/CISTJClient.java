@@ -28,7 +28,7 @@ import net.minecraft.resources.Identifier;
 
 public class CISTJClient implements ClientModInitializer {
 
-	public static boolean forceDisable = false;
+	public static volatile boolean forceDisable = false;
 	public static Path path = FabricLoader.getInstance().getConfigDir().resolve("CISTJ");
 	public static Path file = path.resolve("HudPosition.json");
 	public static Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -72,8 +72,9 @@ public class CISTJClient implements ClientModInitializer {
 				Utils.saveHudPositionToFile();
 			}
 		} catch(Exception e){
-			// On failure the error is only printed and hudPosition is left as it was.
+			// On failure the error is printed and the HUD is drawn at 1, 1.
 			e.printStackTrace();
+			HealthHudElement.hudPosition = new HudPosition(1, 1);
 		}
 	}
 }

@@ -46,10 +46,11 @@ public class Utils {
 
     /**
      * Reads the level from the enchantments' text form: the name, then "}=" or "}=>", then digits,
-     * so "Protection}=>3" gives 3. The name goes into the regex as is; no match gives 0.
+     * so "Protection}=>3" gives 3. A name after another word, as in "Fire Protection", is not
+     * counted. The name goes into the regex as is; no match gives 0.
      */
     public static int getEnchantmentLevel(ItemStack stack, String enchantment) {
-        String regex = enchantment + "}=>?(\\d+)";
+        String regex = "(?<!\\w )" + enchantment + "}=>?(\\d+)";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(stack.getEnchantments().toString());
         if (matcher.find()) {

@@ -58,8 +58,8 @@ class TickEventTest {
     void landingBlockScalesTheDamage() throws Exception {
         for(String soft : new String[] {"slime_block", "water", "cobweb"})
             assertEquals("Jump: 10.0❤ left ff00ff00", hud("look " + soft + " 40"));
-        assertEquals("Jump: 7.5❤ left ff00ff00", hud("look hay_block 70"));
-        assertEquals("Jump: 7.5❤ left ff00ff00", hud("look honey_block 70"));
+        assertEquals("Jump: 9.5❤ left ff00ff00", hud("look hay_block 70"));
+        assertEquals("Jump: 9.5❤ left ff00ff00", hud("look honey_block 70"));
         assertEquals("Jump: 8.5❤ left ff00ff00", hud("look red_bed 70"));
     }
 

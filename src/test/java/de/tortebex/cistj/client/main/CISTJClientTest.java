@@ -45,5 +45,8 @@ class CISTJClientTest {
         HealthHudElement.hudPosition = null;
         new CISTJClient().loadHudPosition();
         assertEquals(25, HealthHudElement.hudPosition.y);
+        Files.writeString(CISTJClient.file, "{\"x\": 5,");
+        new CISTJClient().loadHudPosition();
+        assertEquals(1, HealthHudElement.hudPosition.y);
     }
 }

@@ -30,7 +30,7 @@ class UtilsTest {
     @Test
     void protectionLevelSumsTheFourArmourSlotsAndIsZeroWithoutPlayer() throws Exception {
         Minecraft.getInstance().player = new LocalPlayer();
-        for(String armor : new String[] {"head Protection 1", "chest Protection 2", "legs Protection 3", "feet Protection 4"})
+        for(String armor : new String[] {"head Fire Protection 4, Protection 1", "chest Protection 2", "legs Protection 3", "feet Protection 4"})
             Main.act("armor " + armor);
         Utils.updateProtectionLevel();
         assertEquals(10, TickEvent.protectionLevel);
