@@ -41,10 +41,11 @@ public class Worker implements Runnable {
 
         if(System.currentTimeMillis() - lastChecked >= 30000){
             LocalPlayer player = Minecraft.getInstance().player;
+            var server = Minecraft.getInstance().getCurrentServer();
             lastChecked = System.currentTimeMillis();
             // Entries match as case-insensitive substrings of the server address, so an entry
             // matches any address containing it.
-            if(Minecraft.getInstance().getCurrentServer() != null && forbiddenServers.stream().anyMatch(s -> Minecraft.getInstance().getCurrentServer().ip.toLowerCase().contains(s))){
+            if(server != null && forbiddenServers.stream().anyMatch(s -> server.ip.toLowerCase().contains(s))){
                 // The message is sent only on the change into the disabled state.
                 if(player != null && !CISTJClient.forceDisable)
                     player.sendSystemMessage(Component.literal("§3CISTJ is §cnot allowed §3on this Server and has been §cdisabled."));
@@ -67,16 +68,14 @@ public class Worker implements Runnable {
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
 
-            BufferedReader reader =
-                    new BufferedReader(new InputStreamReader(conn.getInputStream()));
-
             StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+            try (BufferedReader reader =
+                    new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
             }
-
-            reader.close();
 
             // Expects a JSON object holding a "servers" array of strings.
             JsonObject json = JsonParser.parseString(sb.toString()).getAsJsonObject();
